@@ -90,6 +90,7 @@ public final class BleInitUtil
             if( !mBleAdapter.isEnabled() )
             {
                 Intent mBleOpen = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                mActivity.startActivity(mBleOpen);
             }
         }
     }

@@ -75,6 +75,7 @@ public class SimCardManaDialogTest {
 		assertEquals("123456", GlobalUtil.bleName);
 		assertEquals("654321", GlobalUtil.pin);
 		assertTrue(GlobalUtil.useBleNameInput);
+		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
 
 		shadowOf(adapter).setEnabled(true);
 		SEBusiness.getInstance(activity).shutDown();
