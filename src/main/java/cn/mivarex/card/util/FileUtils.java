@@ -3,6 +3,7 @@ package cn.mivarex.card.util;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -48,25 +49,23 @@ public class FileUtils {
 
 		/**
 		 * Returns the whole file as one string, or "" when the file is missing or cannot be read.
-		 * Each 1024-byte chunk is decoded separately with the platform default charset.
+		 * The bytes are decoded as a whole with the platform default charset.
 		 */
 		public static String readFile(String fileName) {
-			String res="";
+			ByteArrayOutputStream res = new ByteArrayOutputStream();
 			File file = new File(sdPath+File.separator+fileName) ;
-			  try {
-				  FileInputStream fin = new FileInputStream(file);
+			  try (FileInputStream fin = new FileInputStream(file)) {
 				byte [] buffer = new byte[1024];
 				int len = 0;
 				while ((len=fin.read(buffer))!=-1) {
-					String str = new String(buffer, 0,len);
-					res+=str;
+					res.write(buffer, 0, len);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			 return res;
+			 return res.toString();
 		}
 
 

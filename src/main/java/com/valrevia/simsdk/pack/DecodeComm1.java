@@ -88,7 +88,7 @@ public class DecodeComm1 implements IDecodeComm {
         byte[] mTempBytes = new byte[pByte.length - 1];
         //onMsgRcv消息接收判断
         mTransNotify.onMsgRcv(pByte, RCV_NORMAL);
-        if (mMsgList == null) {
+        if (mMsgList.isEmpty()) {
             mRcvFlag = false;
         }
         //截取包头以外字节
@@ -131,11 +131,11 @@ public class DecodeComm1 implements IDecodeComm {
                         mTransNotify.onMsgComplete(mTotalBytes);
                     }
                 }
+                mRcvFlag = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 RCV_RE = RCV_NORMAL + 1;
-                mRcvFlag = true;
                 mMsgList.clear();
             }
         } else if (mTransBean.getFlag()) {//判断包解析失败丢弃包数据
@@ -174,7 +174,7 @@ public class DecodeComm1 implements IDecodeComm {
         mByte[0] = (pDesByte[pDesByte.length - 2]);
         mByte[1] = (pDesByte[pDesByte.length - 1]);
         //数据校验流程
-        if (ToolUtil.Byte2ToInt(mByte) != mSum) {
+        if (ToolUtil.Byte2ToInt(mByte) != (mSum & 0xFFFF)) {
             mBooleanFlag = false;
         }
         return mBooleanFlag;

@@ -22,15 +22,15 @@ public class EncodeComm implements IEncodeComm {
         String mStr = Integer.toBinaryString(pType);
         if (mStr.length() < 2) {
             mStrBuilder.append("0");
-            mStrBuilder.append(mStr);
         }
+        mStrBuilder.append(mStr);
         mStrBuilder.append(Integer.toBinaryString(pFlag));
         mStr = Integer.toBinaryString(pSize);
         for (int liv_Count = 0; liv_Count < 5 - mStr.length(); liv_Count++) {
             mStrBuilder.append("0");
         }
         mStrBuilder.append(mStr);
-        return Byte.valueOf(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
+        return (byte) Integer.parseInt(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.List;
 public class EncodeComm1 implements IEncodeComm {
     private static final int PACKAGE_BODY = 0;
     private static final int PACKAGE_END = 1;
-    private static final List<byte[]> mPackageList = new ArrayList<>();
 
     /**
      * 封装数据包头
@@ -26,20 +25,20 @@ public class EncodeComm1 implements IEncodeComm {
         String mStr = Integer.toBinaryString(pType);
         if (mStr.length() < 2) {
             mStrBuilder.append("0");
-            mStrBuilder.append(mStr);
         }
+        mStrBuilder.append(mStr);
         mStrBuilder.append(Integer.toBinaryString(pFlag));
         mStr = Integer.toBinaryString(pSize);
         for (int liv_Count = 0; liv_Count < 5 - mStr.length(); liv_Count++) {
             mStrBuilder.append("0");
         }
         mStrBuilder.append(mStr);
-        return Byte.valueOf(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
+        return (byte) Integer.parseInt(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
     }
 
     @Override
     public List<byte[]> getMsgPackage(byte[] pByte, int pType) {
-        mPackageList.clear();
+        List<byte[]> mPackageList = new ArrayList<>();
         //调用校验和方法，生成校验和字节
         byte[] mMsgCheck = new byte[pByte.length + 2];
         byte[] mSumCheck = SumCheck(pByte);

@@ -2,12 +2,14 @@ package com.valrevia.simsdk.pack;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.valrevia.simsdk.util.BleUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -65,9 +67,9 @@ public class DecodeCommTest
     @Test
     public void twentyBytePacketsComeBackWhole()
     {
-        byte[] msg = message(45);
+        byte[] msg = message(600);
         List<byte[]> packets = new EncodeComm().getMsgPackage(msg, 0);
-        assertEquals(3, packets.size());
+        assertEquals(32, packets.size());
         assertEquals(20, packets.get(0).length);
         DecodeComm decode = new DecodeComm(callback);
         for( byte[] packet : packets )
@@ -96,9 +98,9 @@ public class DecodeCommTest
     @Test
     public void mtuPacketsComeBackWhole()
     {
-        byte[] msg = message(250);
+        byte[] msg = message(600);
         List<byte[]> packets = new ArrayList<>(new EncodeComm1().getMsgPackage(msg, 0));
-        assertEquals(3, packets.size());
+        assertEquals(7, packets.size());
         assertEquals(BleUtil.PACK_LEN_1, packets.get(0).length);
         DecodeComm1 decode = new DecodeComm1(callback);
         for( byte[] packet : packets )
@@ -121,5 +123,37 @@ public class DecodeCommTest
         decode.DecodeMsg(typeTwo);
         assertEquals(Integer.valueOf(4), resends.get(0));
         assertArrayEquals(typeTwo, mtu);
+    }
+
+    @Test
+    public void typesTwoAndThreeKeepTheirHeads()
+    {
+        DecodeComm decode = new DecodeComm(callback);
+        for( byte[] packet : new EncodeComm().getMsgPackage(message(30), 3) )
+        {
+            decode.DecodeMsg(packet);
+        }
+        assertEquals(32, auth.length);
+        DecodeComm1 decode1 = new DecodeComm1(callback);
+        for( byte[] packet : new EncodeComm1().getMsgPackage(message(30), 2) )
+        {
+            decode1.DecodeMsg(packet);
+        }
+        assertEquals(Arrays.asList(4), resends);
+    }
+
+    @Test
+    public void aNewMessageIsNotCompleteUntilItsEnd()
+    {
+        List<byte[]> first = new EncodeComm1().getMsgPackage(message(250), 0);
+        List<byte[]> second = new EncodeComm1().getMsgPackage(message(10), 0);
+        assertEquals(3, first.size());
+        DecodeComm1 decode1 = new DecodeComm1(callback);
+        assertTrue(decode1.DecodeMsg(second.get(0)));
+        assertFalse(decode1.DecodeMsg(first.get(0)));
+
+        DecodeComm decode = new DecodeComm(callback);
+        assertTrue(decode.DecodeMsg(new EncodeComm().getMsgAuth(new byte[]{1})));
+        assertFalse(decode.DecodeMsg(new EncodeComm().getMsgPackage(message(45), 0).get(0)));
     }
 }
