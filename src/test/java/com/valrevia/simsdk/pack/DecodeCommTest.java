@@ -99,7 +99,7 @@ public class DecodeCommTest
     public void mtuPacketsComeBackWhole()
     {
         byte[] msg = message(600);
-        List<byte[]> packets = new ArrayList<>(new EncodeComm1().getMsgPackage(msg, 0));
+        List<byte[]> packets = new EncodeComm1().getMsgPackage(msg, 0);
         assertEquals(7, packets.size());
         assertEquals(BleUtil.PACK_LEN_1, packets.get(0).length);
         DecodeComm1 decode = new DecodeComm1(callback);
@@ -111,18 +111,13 @@ public class DecodeCommTest
     }
 
     @Test
-    public void badSumAndTypeTwoAreHandedOnUnchecked()
+    public void badSumIsHandedOnUnchecked()
     {
         byte[] packet = new EncodeComm1().getMsgPackage(message(10), 0).get(0);
         packet[1]++;
         DecodeComm1 decode = new DecodeComm1(callback);
         decode.DecodeMsg(packet);
         assertEquals(12, complete.length);
-
-        byte[] typeTwo = {(byte)0xA0, 0x01, 0x02, 0x03};
-        decode.DecodeMsg(typeTwo);
-        assertEquals(Integer.valueOf(4), resends.get(0));
-        assertArrayEquals(typeTwo, mtu);
     }
 
     @Test
@@ -134,12 +129,10 @@ public class DecodeCommTest
             decode.DecodeMsg(packet);
         }
         assertEquals(32, auth.length);
-        DecodeComm1 decode1 = new DecodeComm1(callback);
-        for( byte[] packet : new EncodeComm1().getMsgPackage(message(30), 2) )
-        {
-            decode1.DecodeMsg(packet);
-        }
+        byte[] typeTwo = new EncodeComm1().getMsgPackage(message(30), 2).get(0);
+        new DecodeComm1(callback).DecodeMsg(typeTwo);
         assertEquals(Arrays.asList(4), resends);
+        assertArrayEquals(typeTwo, mtu);
     }
 
     @Test
