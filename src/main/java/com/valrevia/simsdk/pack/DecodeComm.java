@@ -2,6 +2,7 @@ package com.valrevia.simsdk.pack;
 
 import com.valrevia.des.IDesDALComm;
 import com.valrevia.des.impl.DesDALComm;
+import com.valrevia.simsdk.util.BleUtil;
 import com.valrevia.simsdk.util.ToolUtil;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class DecodeComm implements IDecodeComm {
             mHeadStr = "0" + mHeadStr;
         }
         mTransBean.setType(Integer.valueOf(mHeadStr.substring(0, 2), 2));
-        mTransBean.setFlag(!(Integer.parseInt(mHeadStr.substring(2, 3)) != 1));
+        mTransBean.setFlag(Integer.parseInt(mHeadStr.substring(2, 3)) == 1);
         mTransBean.setNum(Integer.valueOf(mHeadStr.substring(3, 8), 2));
 
         return mTransBean;
@@ -94,15 +95,15 @@ public class DecodeComm implements IDecodeComm {
         //包头解析
         DecodeHead(pByte[0]);
         //将包信息添加到数组中
-        mMsgList.add(mMsgList.size(), mTempBytes);
+        mMsgList.add(mTempBytes);
         //判断一条指令通道数据是否完整
         if (mTransBean.getFlag() && mMsgList.size() == (mTransBean.getNum() + 1)) {
             try {
                 //mTotalBytes byte数组大小为最后一包大小加其余包的大小
-                mTotalBytes = new byte[(mTransBean.getNum() * 19) + mMsgList.get(mTransBean.getNum()).length];
+                mTotalBytes = new byte[(mTransBean.getNum() * BleUtil.PACK_LEN_BODY) + mMsgList.get(mTransBean.getNum()).length];
                 //将多包合并成一包
                 for (int liv_Count = 0; liv_Count < mMsgList.size(); liv_Count++) {
-                    System.arraycopy(mMsgList.get(liv_Count), 0, mTotalBytes, (liv_Count) * 19, mMsgList.get(liv_Count).length);
+                    System.arraycopy(mMsgList.get(liv_Count), 0, mTotalBytes, liv_Count * BleUtil.PACK_LEN_BODY, mMsgList.get(liv_Count).length);
                 }
                 mMsgList.clear();
                 //包类型为2
@@ -165,8 +166,8 @@ public class DecodeComm implements IDecodeComm {
             mSum += mNum;
         }
         //取校验和加数位数值
-        mByte[0] = (pDesByte[pDesByte.length - 2]);
-        mByte[1] = (pDesByte[pDesByte.length - 1]);
+        mByte[0] = pDesByte[pDesByte.length - 2];
+        mByte[1] = pDesByte[pDesByte.length - 1];
         //数据校验流程
         if (ToolUtil.Byte2ToInt(mByte) != (mSum & 0xFFFF)) {
             mBooleanFlag = false;

@@ -77,7 +77,7 @@ public class DecodeComm1 implements IDecodeComm {
             mHeadStr = "0" + mHeadStr;
         }
         mTransBean.setType(Integer.valueOf(mHeadStr.substring(0, 2), 2));
-        mTransBean.setFlag(!(Integer.parseInt(mHeadStr.substring(2, 3)) != 1));
+        mTransBean.setFlag(Integer.parseInt(mHeadStr.substring(2, 3)) == 1);
         mTransBean.setNum(Integer.valueOf(mHeadStr.substring(3, 8), 2));
 
         return mTransBean;
@@ -96,7 +96,7 @@ public class DecodeComm1 implements IDecodeComm {
         //包头解析
         DecodeHead(pByte[0]);
         //将包信息添加到数组中
-        mMsgList.add(mMsgList.size(), mTempBytes);
+        mMsgList.add(mTempBytes);
         //判断一条指令通道数据是否完整
         if (mTransBean.getFlag() && mMsgList.size() == (mTransBean.getNum() + 1)) {
             try {
@@ -107,7 +107,7 @@ public class DecodeComm1 implements IDecodeComm {
                 //将多包合并成一包
                 for (int liv_Count = 0; liv_Count < mMsgList.size(); liv_Count++) {
                     System.arraycopy(mMsgList.get(liv_Count), 0, mTotalBytes,
-                            (liv_Count) * BleUtil.PACK_LEN_BODY_1,
+                            liv_Count * BleUtil.PACK_LEN_BODY_1,
                             mMsgList.get(liv_Count).length);
                 }
                 mMsgList.clear();
@@ -171,8 +171,8 @@ public class DecodeComm1 implements IDecodeComm {
             mSum += mNum;
         }
         //取校验和加数位数值
-        mByte[0] = (pDesByte[pDesByte.length - 2]);
-        mByte[1] = (pDesByte[pDesByte.length - 1]);
+        mByte[0] = pDesByte[pDesByte.length - 2];
+        mByte[1] = pDesByte[pDesByte.length - 1];
         //数据校验流程
         if (ToolUtil.Byte2ToInt(mByte) != (mSum & 0xFFFF)) {
             mBooleanFlag = false;

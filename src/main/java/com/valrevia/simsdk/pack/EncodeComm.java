@@ -1,5 +1,7 @@
 package com.valrevia.simsdk.pack;
 
+import com.valrevia.simsdk.util.BleUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,7 @@ public class EncodeComm implements IEncodeComm {
             mStrBuilder.append("0");
         }
         mStrBuilder.append(mStr);
-        return (byte) Integer.parseInt(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
+        return (byte) Integer.parseInt(mStrBuilder.toString(), 2);
     }
 
     @Override
@@ -42,24 +44,24 @@ public class EncodeComm implements IEncodeComm {
         System.arraycopy(pByte, 0, mMsgCheck, 0, pByte.length);
         System.arraycopy(mSumCheck, 0, mMsgCheck, pByte.length, 2);
         //取包要求的整数部分
-        int mPackageNum = mMsgCheck.length / 19;
+        int mPackageNum = mMsgCheck.length / BleUtil.PACK_LEN_BODY;
         //取包要求的余数部分
-        int mPackageRem = mMsgCheck.length % 19;
+        int mPackageRem = mMsgCheck.length % BleUtil.PACK_LEN_BODY;
         for (int liv_Count = 0; liv_Count < mPackageNum; liv_Count++) {
-            byte[] mTempBytes = new byte[20];
+            byte[] mTempBytes = new byte[BleUtil.PACK_LEN];
             if (mPackageRem == 0 && liv_Count == (mPackageNum - 1)) {
-                mTempBytes[0] = (PackageHead(pType, PACKAGE_END, liv_Count));
+                mTempBytes[0] = PackageHead(pType, PACKAGE_END, liv_Count);
             } else {
-                mTempBytes[0] = (PackageHead(pType, PACKAGE_BODY, liv_Count));
+                mTempBytes[0] = PackageHead(pType, PACKAGE_BODY, liv_Count);
             }
-            System.arraycopy(mMsgCheck, (liv_Count * 19), mTempBytes, 1, 19);
+            System.arraycopy(mMsgCheck, liv_Count * BleUtil.PACK_LEN_BODY, mTempBytes, 1, BleUtil.PACK_LEN_BODY);
             mPackageList.add(mTempBytes);
         }
 
         if (mPackageRem != 0) {
             byte[] mTempBytes = new byte[mPackageRem + 1];
-            mTempBytes[0] = (PackageHead(pType, PACKAGE_END, mPackageNum));
-            System.arraycopy(mMsgCheck, (mPackageNum * 19), mTempBytes, 1, mPackageRem);
+            mTempBytes[0] = PackageHead(pType, PACKAGE_END, mPackageNum);
+            System.arraycopy(mMsgCheck, mPackageNum * BleUtil.PACK_LEN_BODY, mTempBytes, 1, mPackageRem);
             mPackageList.add(mTempBytes);
         }
 
@@ -74,10 +76,9 @@ public class EncodeComm implements IEncodeComm {
      * @return 变化后的数据包
      */
     public byte[] MsgReSend(byte[] pByte) {
-        byte[] mMsgRe = pByte;
-        int mType = mMsgRe[0] & 0x3F;
-        mMsgRe[0] = (byte) (mType & 0x7F);
-        return mMsgRe;
+        int mType = pByte[0] & 0x3F;
+        pByte[0] = (byte) (mType & 0x7F);
+        return pByte;
     }
 
     /**
@@ -99,16 +100,15 @@ public class EncodeComm implements IEncodeComm {
         }
 
         //取数值低位字节
-        mByte[1] = ((byte) (mSum & 0xFF));
+        mByte[1] = (byte) (mSum & 0xFF);
         //取数值高位字节
-        mByte[0] = ((byte) ((mSum >> 8) & 0xFF));
+        mByte[0] = (byte) ((mSum >> 8) & 0xFF);
         return mByte;
     }
 
     @Override
     public byte[] getMsgAuth(byte[] pByte) {
-        byte[] msgh;
-        msgh = new byte[pByte.length + 1];
+        byte[] msgh = new byte[pByte.length + 1];
         msgh[0] = (byte) 0xe0;
         System.arraycopy(pByte, 0, msgh, 1, pByte.length);
         return msgh;

@@ -33,7 +33,7 @@ public class EncodeComm1 implements IEncodeComm {
             mStrBuilder.append("0");
         }
         mStrBuilder.append(mStr);
-        return (byte) Integer.parseInt(Long.toHexString(Long.parseLong(mStrBuilder.toString(), 2)).toString(), 16);
+        return (byte) Integer.parseInt(mStrBuilder.toString(), 2);
     }
 
     @Override
@@ -52,19 +52,19 @@ public class EncodeComm1 implements IEncodeComm {
         for (int liv_Count = 0; liv_Count < mPackageNum; liv_Count++) {
             byte[] mTempBytes = new byte[BleUtil.PACK_LEN_1];
             if (mPackageRem == 0 && liv_Count == (mPackageNum - 1)) {
-                mTempBytes[0] = (PackageHead(pType, PACKAGE_END, liv_Count));
+                mTempBytes[0] = PackageHead(pType, PACKAGE_END, liv_Count);
             } else {
-                mTempBytes[0] = (PackageHead(pType, PACKAGE_BODY, liv_Count));
+                mTempBytes[0] = PackageHead(pType, PACKAGE_BODY, liv_Count);
             }
-            System.arraycopy(mMsgCheck, (liv_Count * BleUtil.PACK_LEN_BODY_1),
+            System.arraycopy(mMsgCheck, liv_Count * BleUtil.PACK_LEN_BODY_1,
                     mTempBytes, 1, BleUtil.PACK_LEN_BODY_1);
             mPackageList.add(mTempBytes);
         }
 
         if (mPackageRem != 0) {
             byte[] mTempBytes = new byte[mPackageRem + 1];
-            mTempBytes[0] = (PackageHead(pType, PACKAGE_END, mPackageNum));
-            System.arraycopy(mMsgCheck, (mPackageNum * BleUtil.PACK_LEN_BODY_1),
+            mTempBytes[0] = PackageHead(pType, PACKAGE_END, mPackageNum);
+            System.arraycopy(mMsgCheck, mPackageNum * BleUtil.PACK_LEN_BODY_1,
                     mTempBytes, 1, mPackageRem);
             mPackageList.add(mTempBytes);
         }
@@ -80,10 +80,9 @@ public class EncodeComm1 implements IEncodeComm {
      * @return 变化后的数据包
      */
     private byte[] MsgReSend(byte[] pByte) {
-        byte[] mMsgRe = pByte;
-        int mType = mMsgRe[0] & 0x3F;
-        mMsgRe[0] = (byte) (mType & 0x7F);
-        return mMsgRe;
+        int mType = pByte[0] & 0x3F;
+        pByte[0] = (byte) (mType & 0x7F);
+        return pByte;
     }
 
     /**
@@ -105,16 +104,15 @@ public class EncodeComm1 implements IEncodeComm {
         }
 
         //取数值低位字节
-        mByte[1] = ((byte) (mSum & 0xFF));
+        mByte[1] = (byte) (mSum & 0xFF);
         //取数值高位字节
-        mByte[0] = ((byte) ((mSum >> 8) & 0xFF));
+        mByte[0] = (byte) ((mSum >> 8) & 0xFF);
         return mByte;
     }
 
     @Override
     public byte[] getMsgAuth(byte[] pByte) {
-        byte[] msgh;
-        msgh = new byte[pByte.length + 1];
+        byte[] msgh = new byte[pByte.length + 1];
         msgh[0] = (byte) 0xe0;
         System.arraycopy(pByte, 0, msgh, 1, pByte.length);
         return msgh;
