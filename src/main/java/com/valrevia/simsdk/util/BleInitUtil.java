@@ -18,23 +18,23 @@ public final class BleInitUtil
 
     private DeviceBLLUtil           mDeviceUtil;
 
-    private Context                 mActivity;
+    private Context                 mContext;
 
     public BleInitUtil(Context context)
     {
-        mActivity = context;
+        mContext = context;
     }
 
     private boolean SupportBle()
     {
         boolean liv_Result = false;
-        if( !mActivity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) )
+        if( !mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) )
         {
             LogZ.error(TAG, "the device does't support ble");
         }
         else
         {
-            mBleManager = (BluetoothManager)mActivity.getSystemService(Context.BLUETOOTH_SERVICE);
+            mBleManager = (BluetoothManager)mContext.getSystemService(Context.BLUETOOTH_SERVICE);
             mBleAdapter = mBleManager.getAdapter();
             if( null == mBleAdapter )
             {
@@ -51,7 +51,7 @@ public final class BleInitUtil
     public boolean GetBleImsi()
     {
         boolean liv_Result = false;
-        mDeviceUtil = new DeviceBLLUtil(mActivity);
+        mDeviceUtil = new DeviceBLLUtil(mContext);
         SparseArray<Object> simInfo = mDeviceUtil.getSimInfo();
 
         try
@@ -90,7 +90,7 @@ public final class BleInitUtil
             if( !mBleAdapter.isEnabled() )
             {
                 Intent mBleOpen = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                mActivity.startActivity(mBleOpen);
+                mContext.startActivity(mBleOpen);
             }
         }
     }

@@ -101,9 +101,9 @@ public final class BleUtil
         return mCardBalance;
     }
 
-    public static void setCardBalance(String mCashBalance)
+    public static void setCardBalance(String mCardBalance)
     {
-        BleUtil.mCardBalance = mCashBalance;
+        BleUtil.mCardBalance = mCardBalance;
     }
 
     public static String getCashBalance()
@@ -166,9 +166,7 @@ public final class BleUtil
      * 大尾转小尾：先倒序，再去掉前3位
      */
     public static String bigImsiToSmallImsi(String bigImsi){
-        String tem = ToolUtil.StringReversal(bigImsi);
-        String temp = tem.substring(3,tem.length());
-        return temp;
+        return ToolUtil.StringReversal(bigImsi).substring(3);
     }
 
     public static void setAuth(String imsi)

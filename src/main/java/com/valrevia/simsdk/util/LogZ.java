@@ -135,7 +135,7 @@ public final class LogZ
         {
             for( int liv_Count = 0;liv_Count < printByte.length;liv_Count++ )
             {
-                mByteStr += String.format("%02X", (byte)printByte[liv_Count]) + " ";
+                mByteStr += String.format("%02X", printByte[liv_Count]) + " ";
             }
             info(tag, mByteStr);
         }

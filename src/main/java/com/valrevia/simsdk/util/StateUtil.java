@@ -45,9 +45,9 @@ public class StateUtil
         return curState;
     }
 
-    public static void setCurState(int State)
+    public static void setCurState(int state)
     {
-        curState = State;
+        curState = state;
     }
 
     public static int getCurLoyaltyPage()
