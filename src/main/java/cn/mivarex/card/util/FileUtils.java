@@ -27,7 +27,6 @@ public class FileUtils {
 		 * opened and closed on every call, and I/O errors are printed and swallowed.
 		 */
 		public static void writeToFile(String fileName, String content) {
-			File file = new File(sdPath+File.separator+fileName) ;
 			FileWriter fw = null ;
 			try {
 				// 打开一个写文件器，构造函数中的第二个参数true表示以追加形式写文件
@@ -105,7 +104,7 @@ public class FileUtils {
 			// getExternalFilesDir returns null when shared storage is unavailable; a fixed folder
 			// under the storage root is used instead.
 			if (file != null) {
-				return context.getExternalFilesDir(null).getAbsolutePath() ;
+				return file.getAbsolutePath() ;
 			}else{
 				return getExternalStorageDirectory()+ File.separator +"valreviaCardCache";
 			}

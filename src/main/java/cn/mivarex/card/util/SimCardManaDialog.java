@@ -49,13 +49,13 @@ public class SimCardManaDialog extends Dialog {
 		// Created on the UI thread, so messages sent from callout's worker thread run
 		// setValreviaSim on this thread.
 		handler=new MyHandler();
-		verifyCode=(EditText) findViewById(R.id.sim_mana_popwindows_verification_code);
+		verifyCode=findViewById(R.id.sim_mana_popwindows_verification_code);
 		verifyCodeInt = getNum();
-		verifyCode.setText(verifyCodeInt+"");
-		broadcastName=(EditText) findViewById(R.id.sim_mana_popwindows_broadcast);
+		verifyCode.setText(verifyCodeInt);
+		broadcastName=findViewById(R.id.sim_mana_popwindows_broadcast);
 		broadcastNameInt = getNum();
-		broadcastName.setText(broadcastNameInt+"");
-		calloutBtn=(Button) findViewById(R.id.sim_mana_popwindows_callout);
+		broadcastName.setText(broadcastNameInt);
+		calloutBtn=findViewById(R.id.sim_mana_popwindows_callout);
 		calloutBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -76,7 +76,7 @@ public class SimCardManaDialog extends Dialog {
 				callout();
 			}
 		});
-		close=(RelativeLayout) findViewById(R.id.sim_mana_popwindows_close);
+		close=findViewById(R.id.sim_mana_popwindows_close);
 		close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -101,7 +101,7 @@ public class SimCardManaDialog extends Dialog {
 			/// 判断是否等于0
 			if (!rand1.equals("0")) {
 				// 不等于累加
-				backCode = backCode.append(rand1);
+				backCode.append(rand1);
 				// 判断backCode有没有六个数
 				if (backCode.length() == 6) {
 					// 如果等于六个数,就跳出

@@ -25,8 +25,7 @@ public class XmlUtils {
 		// Annotations on the object's own class set the element names. xml2Object reads them from
 		// the requested class, so both sides must use the same class.
 		xStream.processAnnotations(object.getClass());   
-		String xml = xStream.toXML(object);
-		return xml;	    
+		return xStream.toXML(object);
 	}
 	
 	   
@@ -50,8 +49,6 @@ public class XmlUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else{
-			t = null;
 		}
 		return t;	    
 	}

@@ -55,7 +55,7 @@ public class SimCardManaDialogTest {
 		}
 	}
 
-	/** Jobs 2 and 3: the dialog dials and saves the codes, then SEBusiness hands them to the SIM. */
+	/** The dialog dials and saves the codes, then SEBusiness hands them to the SIM. */
 	@Test
 	public void calloutDialsSavesTheCodesAndOpensTheSimBluetooth() throws Exception {
 		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
